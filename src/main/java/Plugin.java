@@ -11,7 +11,7 @@ public class Plugin {
     public Song song = new Song();
     public String currentSong = "No current song";
     public String lastSong = "";
-    public String user = "";
+    public volatile String user = "";
     private Frame frame;
 
     public Plugin(Frame frame) throws Exception {
@@ -61,7 +61,7 @@ public class Plugin {
         if(content.contains("\u2013")) // long dash symbol
         {
             // Only the first two parts are kept, so "A – B" becomes "A - B".
-            String[] artistAndSong = content.split("\u2013");
+            String[] artistAndSong = content.split("\u2013", -1);
             String artist = artistAndSong[0].trim();
             String song = (artistAndSong[1].trim());
             String delimiter = "-";

@@ -30,6 +30,8 @@ public class PluginTest {
         Files.writeString(alice, "Other \u2013 Song");
         waitFor("    Other - Song    ");
         assertEquals("Other \u2013 Song", plugin.getSong());
+        Files.writeString(alice, "Solo \u2013");
+        waitFor("    Solo -     ");
     }
 
     @Test
