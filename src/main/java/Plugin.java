@@ -63,7 +63,7 @@ public class Plugin {
             // Only the first two parts are kept, so "A – B" becomes "A - B".
             String[] artistAndSong = content.split("\u2013", -1);
             String artist = artistAndSong[0].trim();
-            String song = (artistAndSong[1].trim());
+            String song = artistAndSong[1].trim();
             String delimiter = "-";
             content = artist + " " + delimiter + " " + song;
 
