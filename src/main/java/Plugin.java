@@ -64,8 +64,7 @@ public class Plugin {
             String[] artistAndSong = content.split("\u2013", -1);
             String artist = artistAndSong[0].trim();
             String song = artistAndSong[1].trim();
-            String delimiter = "-";
-            content = artist + " " + delimiter + " " + song;
+            content = artist + " - " + song;
 
         }
 
